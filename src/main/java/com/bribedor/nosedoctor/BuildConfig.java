@@ -1,0 +1,5 @@
+package com.bribedor.nosedoctor;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
