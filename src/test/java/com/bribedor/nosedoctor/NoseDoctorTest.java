@@ -1,0 +1,57 @@
+package com.bribedor.nosedoctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoseDoctorTest {
+    private Intent launchIntent;
+    private ActivityController<NoseDoctor> controller;
+    private NoseDoctor activity;
+
+    @Before
+    public void launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        controller = Robolectric.buildActivity(NoseDoctor.class, launchIntent).setup();
+        activity = controller.get();
+    }
+
+    private static boolean tracked(String message) {
+        return ShadowLog.getLogsForTag("EasyTracker").stream()
+                .anyMatch(log -> log.msg.equals(message + " " + NoseDoctor.class.getName()));
+    }
+
+    @Test
+    public void launcherStartsTheGameWithBannerAndAnalytics() {
+        assertEquals(NoseDoctor.class.getName(), launchIntent.getComponent().getClassName());
+        assertSame(activity, NoseDoctor.test1);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertSame(activity.m_topLayout, content.getChildAt(0));
+        AdView banner = (AdView) ((ViewGroup) content.getChildAt(1)).getChildAt(0);
+        assertSame(AdSize.BANNER, banner.getAdSize());
+        assertEquals("YOUR_AD_UNIT_ID", banner.getAdUnitId());
+        assertTrue(tracked("activityStart"));
+        assertFalse(tracked("activityStop"));
+        controller.pause().stop();
+        assertTrue(tracked("activityStop"));
+    }
+}

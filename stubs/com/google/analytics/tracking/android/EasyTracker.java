@@ -1,0 +1,25 @@
+// Stand-in for the analytics service: one tracker that logs the activities it is told of.
+package com.google.analytics.tracking.android;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+public class EasyTracker {
+    private static EasyTracker instance;
+
+    public static EasyTracker getInstance(Context context) {
+        if (instance == null) {
+            instance = new EasyTracker();
+        }
+        return instance;
+    }
+
+    public void activityStart(Activity activity) {
+        Log.i("EasyTracker", "activityStart " + activity.getClass().getName());
+    }
+
+    public void activityStop(Activity activity) {
+        Log.i("EasyTracker", "activityStop " + activity.getClass().getName());
+    }
+}
