@@ -127,11 +127,11 @@ public class NoseDoctor extends Cocos2dxActivity{
 	        		 
 	        		 
 	                 m_webLayout = new RelativeLayout(NoseDoctor.this);
-	                 RelativeLayout.LayoutParams lypt1 = new RelativeLayout.LayoutParams(0,0);
+	                 RelativeLayout.LayoutParams lypt1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.FILL_PARENT);
 	                 m_webLayout.addView(m_imageView,lypt1);
 	                 // Children added later draw on top, so the image sits behind the web view.
 	                 m_webLayout.addView(m_webView,lypt1);
-	                 RelativeLayout.LayoutParams lypt2 = new RelativeLayout.LayoutParams(0,0);
+	                 RelativeLayout.LayoutParams lypt2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 	                 lypt2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 	                 m_webLayout.addView(m_backButton,lypt2);
 	                 

@@ -1,12 +1,15 @@
 package com.bribedor.nosedoctor;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdSize;
@@ -40,6 +43,10 @@ public class NoseDoctorTest {
                 .anyMatch(log -> log.msg.equals(message + " " + NoseDoctor.class.getName()));
     }
 
+    private static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
     @Test
     public void launcherStartsTheGameWithBannerAndAnalytics() {
         assertEquals(NoseDoctor.class.getName(), launchIntent.getComponent().getClassName());
@@ -53,5 +60,25 @@ public class NoseDoctorTest {
         assertFalse(tracked("activityStop"));
         controller.pause().stop();
         assertTrue(tracked("activityStop"));
+    }
+
+    @Test
+    public void moreAppsPageShowsOverTheGameAndCloses() {
+        activity.openWebview();
+        idle();
+        assertEquals("https://games.example/AndroidApps.aspx", shadowOf(activity.m_webView).getLastLoadedUrl());
+        assertTrue(activity.m_webView.getSettings().getJavaScriptEnabled());
+        for (View view : new View[] {activity.m_imageView, activity.m_webView, activity.m_backButton}) {
+            // Measured: Robolectric's web view provider never applies a laid-out frame.
+            assertTrue(view.getMeasuredWidth() > 0 && view.getMeasuredHeight() > 0);
+        }
+        activity.openWebview();
+        idle();
+        assertEquals(1, activity.m_topLayout.getChildCount());
+        activity.m_backButton.performClick();
+        assertEquals(0, activity.m_topLayout.getChildCount());
+        activity.openWebview();
+        idle();
+        assertEquals(1, activity.m_topLayout.getChildCount());
     }
 }
