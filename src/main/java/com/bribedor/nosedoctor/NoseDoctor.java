@@ -32,6 +32,7 @@ public class NoseDoctor extends Cocos2dxActivity{
         System.loadLibrary("game");
     }
 	public static Activity popup;
+	static AlertDialog alertDialog;
     boolean m_webcheck = false;
     boolean m_exitpopup= false;
     WebView m_webView;
@@ -150,7 +151,11 @@ public class NoseDoctor extends Cocos2dxActivity{
 		 m_topLayout.destroyDrawingCache();
     }
     public void hide_alertbox(){
-    	
+    	runOnUiThread(new Runnable() {
+    		public void run() {
+    			if (alertDialog != null) alertDialog.dismiss();
+    		}
+    	});
     }
     public static boolean onKeyDown() {
     		Log.e("KeyEvent", "KEYCODE_BACK");
@@ -182,7 +187,8 @@ public class NoseDoctor extends Cocos2dxActivity{
     	  	    // With cancel disabled, back or an outside touch cannot dismiss the dialog; only
     	  	    // Yes or No closes it.
     	  	    builder.setCancelable(false);
-    	  	    builder.create().show();
+    	  	    alertDialog = builder.create();
+    	  	    alertDialog.show();
                }
     		});
     	// Always returns false, whichever button is chosen later.

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +84,30 @@ public class NoseDoctorTest {
         activity.openWebview();
         idle();
         assertEquals(1, activity.m_topLayout.getChildCount());
+    }
+
+    @Test
+    public void exitDialogAsksAndHides() {
+        assertSame(activity, NoseDoctor.getInstance());
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ShadowAlertDialog shadow = shadowOf(dialog);
+        assertEquals("Alert!!!", shadow.getTitle());
+        assertEquals("Are you sure you want to exit?", shadow.getMessage());
+        assertEquals("Yes", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
+        dialog.onBackPressed();
+        idle();
+        assertTrue(dialog.isShowing());
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick());
+        idle();
+        assertFalse(dialog.isShowing());
+
+        NoseDoctor.getInstance();
+        idle();
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(again.isShowing());
+        activity.hide_alertbox();
+        idle();
+        assertFalse(again.isShowing());
     }
 }
