@@ -95,6 +95,7 @@ public class NoseDoctorTest {
         assertEquals("Alert!!!", shadow.getTitle());
         assertEquals("Are you sure you want to exit?", shadow.getMessage());
         assertEquals("Yes", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
+        assertEquals("No", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
         dialog.onBackPressed();
         idle();
         assertTrue(dialog.isShowing());
