@@ -25,7 +25,7 @@ public class NoseDoctor extends Cocos2dxActivity{
 	 * Set in onCreate; null until the first onCreate runs, and the most recently created activity
 	 * replaces it.
 	 */
-	static NoseDoctor test1 = null;
+	static NoseDoctor instance = null;
 	static {
         // Runs once when the class is initialized, so the native library is loaded before any
         // instance or onCreate exists.
@@ -47,7 +47,7 @@ public class NoseDoctor extends Cocos2dxActivity{
     {  
        super.onCreate(savedInstanceState); 
        popup = this;
-        test1 = this;
+        instance = this;
         m_topLayout = new RelativeLayout(this);
         RelativeLayout.LayoutParams lytp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.FILL_PARENT);
         this.addContentView(m_topLayout, lytp);
@@ -85,7 +85,7 @@ public class NoseDoctor extends Cocos2dxActivity{
     	// Calling this also shows the exit dialog before returning the instance, and the instance
     	// is null if onCreate has not run yet.
     	onKeyDown();
-    	return test1;
+    	return instance;
     }
     public void openWebview(){
     	// Blocks stacking a second web layer while one is open; removeWebView clears the flag.
@@ -97,7 +97,7 @@ public class NoseDoctor extends Cocos2dxActivity{
 	    	 runOnUiThread(new Runnable() {  
 	             @Override  
 	             public void run() { 
-	            	 m_webView = new WebView(test1);
+	            	 m_webView = new WebView(instance);
 	                 m_webView.getSettings().setJavaScriptEnabled(true);
 	                 m_webView.getSettings().setSupportZoom(true); 
 	                 m_webView.getSettings().setBuiltInZoomControls(true); 
@@ -109,11 +109,11 @@ public class NoseDoctor extends Cocos2dxActivity{
 	                 m_webView.loadUrl("https://games.example/AndroidApps.aspx");
 	        		 m_webView.requestFocus(); 
 	        		 
-	        		 m_imageView = new ImageView(test1);
+	        		 m_imageView = new ImageView(instance);
 	        		 m_imageView.setImageResource(R.drawable.black_bg);
 	        		 m_imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 	        		 
-	        		 m_backButton = new Button(test1);
+	        		 m_backButton = new Button(instance);
 	        		 m_backButton.setBackgroundResource(R.drawable.btn_close);
 	        		 RelativeLayout.LayoutParams lypt = new RelativeLayout.LayoutParams(0,0);
 	        		 m_backButton.setLayoutParams(lypt);
@@ -172,7 +172,7 @@ public class NoseDoctor extends Cocos2dxActivity{
     	  		public void onClick(DialogInterface dialog,int which) 
     	  		   {
     	  			  System.exit(0);
-    	  			test1.finish();
+    	  			instance.finish();
     	  		   }
     	  	    });
                builder.setNegativeButton("No", new DialogInterface.OnClickListener()

@@ -54,7 +54,7 @@ public class NoseDoctorTest {
     @Test
     public void launcherStartsTheGameWithBannerAndAnalytics() {
         assertEquals(NoseDoctor.class.getName(), launchIntent.getComponent().getClassName());
-        assertSame(activity, NoseDoctor.test1);
+        assertSame(activity, NoseDoctor.instance);
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertSame(activity.m_topLayout, content.getChildAt(0));
         AdView banner = (AdView) ((ViewGroup) content.getChildAt(1)).getChildAt(0);
